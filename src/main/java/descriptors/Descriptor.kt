@@ -1,0 +1,6 @@
+package descriptors
+
+/** Describes a serialized type. */
+interface Descriptor {
+    fun isNullable(): Boolean
+}

@@ -1,0 +1,5 @@
+package injection
+
+interface Factory {
+    fun get(): Any?
+}

@@ -1,0 +1,9 @@
+package nodes
+
+interface Node
+
+interface NodeContext
+
+interface NodeResult
+
+interface Scope

@@ -1,0 +1,7 @@
+package requests
+
+interface RequestCallback
+
+interface RequestOptions
+
+interface RequestSpec

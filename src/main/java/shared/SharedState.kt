@@ -1,0 +1,5 @@
+package shared
+
+class SharedState {
+    class Holder
+}

@@ -1,0 +1,6 @@
+package storage
+
+import java.io.File
+
+/** The folder that keeps the app's files. */
+class FileStore(val filesDir: File)

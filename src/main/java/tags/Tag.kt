@@ -1,0 +1,3 @@
+package tags
+
+class Tag(val id: String)

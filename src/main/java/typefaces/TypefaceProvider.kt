@@ -1,0 +1,3 @@
+package typefaces
+
+interface TypefaceProvider

@@ -1,0 +1,5 @@
+package values
+
+interface ValueSource {
+    fun get(): Any?
+}

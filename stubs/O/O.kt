@@ -1,0 +1,4 @@
+// Stand-in for the Vungle SDK: a platform callback.
+package O
+
+class a_2

@@ -1,0 +1,4 @@
+// Stand-in for the AppLovin SDK's core.
+package com.applovin.impl.sdk
+
+class o_2

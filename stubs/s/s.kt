@@ -1,0 +1,4 @@
+// Stand-in for the DivKit SDK: its view cache.
+package s
+
+class b_2
