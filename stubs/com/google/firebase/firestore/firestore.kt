@@ -35,7 +35,7 @@ class LoadBundleTask : Task<LoadBundleTaskProgress>() {
 }
 
 /** How a set writes: [merge] with the given [fieldPaths], or all of them; otherwise it overwrites. */
-class SetOptions(val merge: Boolean, val fieldPaths: List<Any?>?) {
+data class SetOptions(val merge: Boolean, val fieldPaths: List<Any?>?) {
     companion object {
         @JvmField
         val c = SetOptions(false, null)
