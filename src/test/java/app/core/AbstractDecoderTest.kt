@@ -35,12 +35,17 @@ class AbstractDecoderTest {
         val records = HashMap<Pair<String, String>, CounterRecord>()
         val bound = ArrayList<BindableView>()
         var present = true
+        var inlined: Descriptor? = null
 
         override fun decodeByte() = values.next() as Byte
         override fun decodeShort() = values.next() as Short
         override fun decodeInt() = values.next() as Int
         override fun decodeLong() = values.next() as Long
         override fun decodeNotNullMark() = present
+        override fun decodeInline(descriptor: Descriptor): ValueDecoder {
+            inlined = descriptor
+            return this
+        }
         override fun queryRecord(name: String, group: String) = records[name to group]
         override fun saveRecord(record: CounterRecord) {
             records[record.name to record.group] = record
@@ -107,6 +112,7 @@ class AbstractDecoderTest {
         assertEquals(11L, decoder.decodeSerializableElement(plain, 4, sum, null))
         assertEquals(15L, decoder.decodeSerializableValue(sum))
         assertSame(decoder, decoder.decodeInlineElement(indexed, 0))
+        assertSame(element, decoder.inlined)
         for (read in listOf({ decoder.decodeBooleanElement(plain, 0) }, { decoder.decodeCharElement(indexed, 0) },
             { decoder.decodeFloatElement(plain, 0) }, { decoder.decodeDoubleElement(plain, 0) },
             { decoder.decodeStringElement(plain, 0) }, { decoder.decodeEnum(plain) })) {
