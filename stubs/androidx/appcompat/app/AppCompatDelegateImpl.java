@@ -8,21 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class AppCompatDelegateImpl {
-    /** The action mode view. */
-    public View x;
-    public Rect f0;
-    public Rect g0;
+    public View mActionModeView;
+    public Rect mTempRect1;
+    public Rect mTempRect2;
     /** The decor's sub-content root. */
-    public ViewGroup D_3;
+    public ViewGroup mSubDecor;
     /** The status guard, once there is one. */
-    public View F;
-    public Context m;
-    /** Whether the content draws under the status bar itself. */
-    public boolean K;
+    public View mStatusGuard;
+    public Context mContext;
+    /** Whether the action mode overlays the content instead of pushing it down. */
+    public boolean mOverlayActionMode;
 
-    public AppCompatDelegateImpl(Context context, ViewGroup root, View modeView) {
-        m = context;
-        D_3 = root;
-        x = modeView;
+    public AppCompatDelegateImpl(Context context, ViewGroup subDecor, View actionModeView) {
+        mContext = context;
+        mSubDecor = subDecor;
+        mActionModeView = actionModeView;
     }
 }

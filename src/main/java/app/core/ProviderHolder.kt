@@ -3,12 +3,13 @@ package app.core
 import android.content.Context
 import android.graphics.Rect
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.appcompat.widget.g0_2
+import androidx.appcompat.widget.ViewUtils
 
 import base.Lazies
 import base.LazyValue
@@ -129,31 +130,31 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
         var newTop = windowInsets.top()
         var showStatusGuard = false
         var marginsChanged: Boolean
-        val modeView = delegate.x
+        val modeView = delegate.mActionModeView
         if (modeView != null && modeView.getLayoutParams() is ViewGroup.MarginLayoutParams) {
-            val marginLayoutParams = delegate.x.getLayoutParams() as ViewGroup.MarginLayoutParams
-            if (delegate.x.isShown()) {
+            val marginLayoutParams = modeView.getLayoutParams() as ViewGroup.MarginLayoutParams
+            if (modeView.isShown()) {
                 // Both rects are created once and reused on later inset passes.
-                if (delegate.f0 == null) {
-                    delegate.f0 = Rect()
-                    delegate.g0 = Rect()
+                if (delegate.mTempRect1 == null) {
+                    delegate.mTempRect1 = Rect()
+                    delegate.mTempRect2 = Rect()
                 }
-                val rect = delegate.f0
-                val rect2 = delegate.g0
-                rect.set(windowInsets.left(), windowInsets.top(), windowInsets.right(), windowInsets.bottom())
+                val insetsRect = delegate.mTempRect1
+                val localInsets = delegate.mTempRect2
+                insetsRect.set(windowInsets.left(), windowInsets.top(), windowInsets.right(), windowInsets.bottom())
                 // Lets the decor compute the insets it consumes, when the hidden method is available.
-                val fitMethod = g0_2.a
+                val fitMethod = ViewUtils.sComputeFitSystemWindowsMethod
                 if (fitMethod != null) {
                     try {
-                        fitMethod.invoke(delegate.D_3, rect, rect2)
+                        fitMethod.invoke(delegate.mSubDecor, insetsRect, localInsets)
                     } catch (e: Exception) {
                         Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
                     }
                 }
-                val top = rect.top
-                val left = rect.left
-                val right = rect.right
-                val rootInsets = ViewSupport.RootInsetsAccess.getRootWindowInsets(delegate.D_3)
+                val top = insetsRect.top
+                val left = insetsRect.left
+                val right = insetsRect.right
+                val rootInsets = ViewSupport.RootInsetsAccess.getRootWindowInsets(delegate.mSubDecor)
                 // Without root insets, the guard gets zero side margins.
                 val rootLeft: Int = if (rootInsets == null) 0 else rootInsets.left()
                 val rootRight: Int = if (rootInsets == null) 0 else rootInsets.right()
@@ -167,43 +168,42 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
                 } else {
                     marginsChanged = false
                 }
-                val context = delegate.m
+                val context = delegate.mContext
                 // A new guard view is created only when the top inset is positive and none exists
                 // yet; an existing guard is resized to the top margin.
-                if (top <= 0 || delegate.F != null) {
-                    val guard = delegate.F
+                if (top <= 0 || delegate.mStatusGuard != null) {
+                    val guard = delegate.mStatusGuard
                     if (guard != null) {
                         val guardLayoutParams = guard.getLayoutParams() as ViewGroup.MarginLayoutParams
                         if (guardLayoutParams.height != marginLayoutParams.topMargin || guardLayoutParams.leftMargin != rootLeft || guardLayoutParams.rightMargin != rootRight) {
                             guardLayoutParams.height = marginLayoutParams.topMargin
                             guardLayoutParams.leftMargin = rootLeft
                             guardLayoutParams.rightMargin = rootRight
-                            delegate.F.setLayoutParams(guardLayoutParams)
+                            delegate.mStatusGuard.setLayoutParams(guardLayoutParams)
                         }
                     }
                 } else {
                     // Added GONE, full width and as tall as the top margin; the final visibility
                     // is set after the insets are handled.
-                    delegate.F = View(context)
-                    delegate.F.setVisibility(8)
-                    val guardParams = FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51)
+                    delegate.mStatusGuard = View(context)
+                    delegate.mStatusGuard.setVisibility(View.GONE)
+                    val guardParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     guardParams.leftMargin = rootLeft
                     guardParams.rightMargin = rootRight
-                    delegate.D_3.addView(delegate.F, -1, guardParams)
+                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, guardParams)
                 }
-                val guardView = delegate.F
+                val guardView = delegate.mStatusGuard
                 val hasGuard = guardView != null
-                // The colour is only set while the guard is not visible, and depends on bit 0x2000
-                // of the window's system UI visibility.
-                if (hasGuard && guardView.getVisibility() != 0) {
-                    val coloredGuard = delegate.F
-                    val color = if ((coloredGuard.getWindowSystemUiVisibility() and 0x2000) != 0) ColorSupport.getColor(context, 2131099654)
+                // The colour is only set while the guard is not visible, and depends on whether the
+                // window asks for a light status bar.
+                if (hasGuard && guardView.getVisibility() != View.VISIBLE) {
+                    val color = if ((guardView.getWindowSystemUiVisibility() and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) ColorSupport.getColor(context, 2131099654)
                     else ColorSupport.getColor(context, 2131099653)
-                    coloredGuard.setBackgroundColor(color)
+                    guardView.setBackgroundColor(color)
                 }
-                // When K is false and a guard exists, the top inset is consumed (set to 0) so the
-                // content is not offset again.
-                if (!delegate.K && hasGuard) {
+                // When mOverlayActionMode is false and a guard exists, the top inset is consumed
+                // (set to 0) so the content is not offset again.
+                if (!delegate.mOverlayActionMode && hasGuard) {
                     newTop = 0
                 }
                 showStatusGuard = hasGuard
@@ -214,14 +214,14 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
                 marginsChanged = false
             }
             if (marginsChanged) {
-                delegate.x.setLayoutParams(marginLayoutParams)
+                modeView.setLayoutParams(marginLayoutParams)
             }
         }
         // Runs even when the margin block was skipped, so a guard is hidden unless the view was
         // shown and has one.
-        val statusGuard = delegate.F
+        val statusGuard = delegate.mStatusGuard
         if (statusGuard != null) {
-            statusGuard.setVisibility(if (showStatusGuard) 0 else 8)
+            statusGuard.setVisibility(if (showStatusGuard) View.VISIBLE else View.GONE)
         }
         return ViewSupport.applyInsets(
             view,
@@ -276,10 +276,9 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
     override fun get(): Any? {
         // Kinds 1 and 2 read value directly; any other kind expects value to be a ProviderHolder
         // that holds a Context.
-        val kind = this.kind
         return when (kind) {
-            1 -> return (this.value as LazyValue).getValue()
-            2 -> return this.value
+            1 -> (this.value as LazyValue).getValue()
+            2 -> this.value
             // Package name of the context held by the wrapped holder.
             else -> ((this.value as ProviderHolder).value as Context).getPackageName()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -320,32 +319,32 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
      * logged, and the stream is closed in finally, even when it was never opened.
      */
     fun readCachedSettings(): JSONObject? {
-        val content= "FirebaseCrashlytics"
-        var openString: FileInputStream? = null
+        val tag = "FirebaseCrashlytics"
+        var inputStream: FileInputStream? = null
         try {
-            if (Log.isLoggable(content, 3)) {
-                Log.d(content, "Checking for cached settings...", null)
+            if (Log.isLoggable(tag, Log.DEBUG)) {
+                Log.d(tag, "Checking for cached settings...")
             }
 
             val file = this.value as File
             if (!file.exists()) {
-                if (Log.isLoggable(content, 2)) {
-                    Log.v(content, "Settings file does not exist.", null)
+                if (Log.isLoggable(tag, Log.VERBOSE)) {
+                    Log.v(tag, "Settings file does not exist.")
                 }
                 return null
             }
 
-            openString = FileInputStream(file)
+            inputStream = FileInputStream(file)
             return try {
-                JSONObject(CommonUtils.streamToString(openString))
+                JSONObject(CommonUtils.streamToString(inputStream))
             } catch (ex: Exception) {
-                Log.e(content, "Failed to fetch cached settings", ex)
+                Log.e(tag, "Failed to fetch cached settings", ex)
                 null
             }
         } catch (ex: Exception) {
-            Log.e(content, "Failed to fetch cached settings", ex)
+            Log.e(tag, "Failed to fetch cached settings", ex)
         } finally {
-            CommonUtils.closeOrLog(openString, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(inputStream, "Error while closing settings cache file.")
         }
         return null
     }
@@ -376,7 +375,7 @@ class ProviderHolder(@JvmField val value: Any?, @JvmField val kind: Int) : Value
         /** True for the digits 0-9, '#' and '*'. */
         @JvmStatic
         fun isDigitOrMarker(c: Int): Boolean {
-            return c in 48..57 || c == 35 || c == 42
+            return c in '0'.code..'9'.code || c == '#'.code || c == '*'.code
         }
     }
 }

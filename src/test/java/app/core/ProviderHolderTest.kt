@@ -80,12 +80,12 @@ class ProviderHolderTest {
 
         assertEquals(0, apply(50, true)!!.top())
         assertEquals(50, margins.topMargin)
-        val guard = delegate.F
+        val guard = delegate.mStatusGuard
         assertEquals(View.VISIBLE, guard.visibility)
         assertEquals(0xffffffff.toInt(), (guard.background as ColorDrawable).color)
 
         apply(80, true)
-        assertSame(guard, delegate.F)
+        assertSame(guard, delegate.mStatusGuard)
         assertEquals(80, guard.layoutParams.height)
 
         mode.visibility = View.GONE

@@ -5,11 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import java.lang.reflect.Method
 
-class g0_2 {
+class ViewUtils {
     companion object {
         /** View's hidden computeFitSystemWindows(Rect, Rect), or null where it is absent. */
         @JvmField
-        val a: Method? = try {
+        val sComputeFitSystemWindowsMethod: Method? = try {
             View::class.java.getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java).apply { isAccessible = true }
         } catch (e: Exception) {
             null
