@@ -71,16 +71,15 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // Counter values are copied as strings at the moment this runs, before the report
                 // is attempted. They are written even when no settings provider exists.
                 controller.i("com.crashlytics.on-demand.recorded-exceptions", (counters.c as AtomicInteger).get().toString())
-                recorder.h.i("com.crashlytics.on-demand.dropped-exceptions", (counters.d as AtomicInteger).get().toString())
-                val reportController = recorder.h
+                controller.i("com.crashlytics.on-demand.dropped-exceptions", (counters.d as AtomicInteger).get().toString())
                 val thread = Thread.currentThread()
-                val settingsProvider = reportController.o
+                val settingsProvider = controller.o
                 if (settingsProvider == null) {
-                    Log.w("FirebaseCrashlytics", "settingsProvider not set", null)
+                    Log.w("FirebaseCrashlytics", "settingsProvider not set")
                 } else {
                     // Passes the thread running this task, which need not be the one that raised
                     // the error.
-                    reportController.g(settingsProvider, thread, second as FlutterError, true)
+                    controller.g(settingsProvider, thread, second as FlutterError, true)
                 }
             }
 
@@ -99,7 +98,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
             3 -> {
                 val operation = first as J_2.c_2
                 val effect = second as androidx.fragment.app.b_2.g_2
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
                 }
                 operation.c(effect)
@@ -261,7 +260,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
             26 -> {
                 val loggingEnabled = first as Boolean
                 val reply = second as z_2
-                val instanceCache = io.flutter.plugins.firebase.firestore.d_2.j
                 try {
                     if (loggingEnabled) {
                         // Static level: DEBUG when logging is enabled, WARN otherwise.
@@ -274,8 +272,8 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     // sent through reply.b.
                     results.add(0, null)
                     reply.b.b(results)
-                } catch (exception2: Exception) {
-                    l7.a_2.b(reply, exception2)
+                } catch (exception: Exception) {
+                    l7.a_2.b(reply, exception)
                 }
             }
 
@@ -290,8 +288,8 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     val results = reply.a as ArrayList<Any?>
                     results.add(0, null)
                     reply.b.b(results)
-                } catch (exception3: Exception) {
-                    l7.a_2.b(reply, exception3)
+                } catch (exception: Exception) {
+                    l7.a_2.b(reply, exception)
                 }
             }
 
@@ -306,23 +304,23 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     val str = message as String
                     I2.b_2.a().b(str)
                     source.setResult(null)
-                } catch (exception4: Exception) {
-                    source.setException(exception4)
+                } catch (exception: Exception) {
+                    source.setException(exception)
                 }
             }
 
             else -> {
-                val source2 = second as TaskCompletionSource<Any?>
+                val source = second as TaskCompletionSource<Any?>
                 // Covers kind 29 and above as well as negative values. This cast sits outside the
-                // try, so a wrong type throws from run instead of failing source2.
+                // try, so a wrong type throws from run instead of failing source.
                 first as j7.c_2
                 try {
                     val didCrash = I2.b_2.a().a.g
                     val map: AbstractMap<Any?, Any?> = g7.b_2()
                     map["didCrashOnPreviousExecution"] = didCrash
-                    source2.setResult(map)
-                } catch (exception5: Exception) {
-                    source2.setException(exception5)
+                    source.setResult(map)
+                } catch (exception: Exception) {
+                    source.setException(exception)
                 }
             }
         }
