@@ -20,6 +20,7 @@ import com.yandex.mobile.ads.impl.rt0
 import com.yandex.mobile.ads.impl.t90
 import com.yandex.mobile.ads.impl.u90
 import g3.r_2
+import io.flutter.plugins.firebase.firestore.f_2
 import io.flutter.plugins.firebase.firestore.q_2
 import java.io.IOException
 import java.util.Objects
@@ -81,43 +82,41 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 t90.b(first, second, third)
             }
             7 -> {
-                second as f3.f_2
-                val timestamp = second
-                val inputStream = timestamp.b
+                val reader = second as f3.f_2
+                val inputStream = reader.b
                 third as LoadBundleTask
                 first as r_2
                 val engine = first.i
                 val localStore = engine.a_6
                 val codec = localStore.a
                 try {
-                    var metadata = timestamp.c
+                    var metadata = reader.c
                     // The first bundle element must be the metadata object. It is cached in
-                    // timestamp.c, and timestamp.e is reset to 0, so byte counts start after the
-                    // header.
+                    // reader.c, and reader.e is reset to 0, so byte counts start after the header.
                     if (metadata == null) {
-                        val progress = timestamp.c()
-                        if (progress !is f3.e_2) {
-                            timestamp.a("Expected first element in bundle to be a metadata object")
+                        val header = reader.c()
+                        if (header !is f3.e_2) {
+                            reader.a("Expected first element in bundle to be a metadata object")
                             throw NullPointerException()
                         }
-                        metadata = progress
-                        timestamp.c = metadata
-                        timestamp.e = 0L
+                        metadata = header
+                        reader.c = metadata
+                        reader.e = 0L
                     }
                     // If the local store already holds this bundle or a newer one, nothing more is
                     // read. SUCCESS is reported at once with all documents and bytes counted.
-                    val value = codec.u0("Has newer bundle", IndexedSupplier(14, localStore, metadata))
-                    if (value as Boolean) {
-                        val totalDocuments3: Int = metadata.d
-                        val taskState3 = LoadBundleTaskProgress.TaskState.SUCCESS
-                        val readTime3 = metadata.e
+                    val hasNewerBundle = codec.u0("Has newer bundle", IndexedSupplier(14, localStore, metadata))
+                    if (hasNewerBundle as Boolean) {
+                        val loadedDocuments: Int = metadata.d
+                        val successState = LoadBundleTaskProgress.TaskState.SUCCESS
+                        val loadedBytes = metadata.e
                         val result = LoadBundleTaskProgress(
-                                totalDocuments3,
-                                totalDocuments3,
-                                readTime3,
-                                readTime3,
+                                loadedDocuments,
+                                loadedDocuments,
+                                loadedBytes,
+                                loadedBytes,
                                 null,
-                                taskState3
+                                successState
                         )
                         third.b(result)
                         return
@@ -131,29 +130,29 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     third.c(running)
                     val loader = f3.d_2(localStore, metadata)
                     // Bytes read up to the previous element; progress is reported per element.
-                    var elapsedTime = 0L
+                    var previousBytesRead = 0L
                     while (true) {
                         // Once the header is cached, this check does nothing on later passes.
-                        if (timestamp.c == null) {
-                            val header = timestamp.c()
+                        if (reader.c == null) {
+                            val header = reader.c()
                             if (header !is f3.e_2) {
-                                timestamp.a("Expected first element in bundle to be a metadata object")
+                                reader.a("Expected first element in bundle to be a metadata object")
                                 throw NullPointerException()
                             }
-                            timestamp.c = header
-                            timestamp.e = 0L
+                            reader.c = header
+                            reader.e = 0L
                         }
                         // A null element means the stream is exhausted. That is the only normal
                         // exit from the loop.
-                        val element = timestamp.c() ?: break
-                        val bytesRead = timestamp.e
+                        val element = reader.c() ?: break
+                        val bytesRead = reader.e
                         // The loader receives only the bytes consumed by this element. If the
                         // totals read are 300 and then 450, the second call gets 150.
-                        val update = loader.a(element, bytesRead - elapsedTime)
+                        val update = loader.a(element, bytesRead - previousBytesRead)
                         if (update != null) {
                             third.c(update)
                         }
-                        elapsedTime = bytesRead
+                        previousBytesRead = bytesRead
                     }
                     // Changes are applied and the bundle is saved only after every element has
                     // been read. A failure partway through skips both steps.
@@ -161,9 +160,9 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     engine.b(changes, null)
                     codec.v0("Save bundle", IndexedRunnable(12, localStore, metadata))
                     val loadedDocuments: Int = metadata.d
-                    val taskState2 = LoadBundleTaskProgress.TaskState.SUCCESS
+                    val successState = LoadBundleTaskProgress.TaskState.SUCCESS
                     val loadedBytes = metadata.e
-                    val progressEvent = LoadBundleTaskProgress(loadedDocuments, loadedDocuments, loadedBytes, loadedBytes, null, taskState2)
+                    val progressEvent = LoadBundleTaskProgress(loadedDocuments, loadedDocuments, loadedBytes, loadedBytes, null, successState)
                     third.b(progressEvent)
                 } catch (e: Exception) {
                     // Any failure, including a bad header, is reported to the task as
@@ -198,22 +197,21 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     for (command in second) {
                         val type = command.a
                         Objects.requireNonNull(type)
-                        val number = command.b
-                        Objects.requireNonNull(number)
+                        val path = command.b
+                        Objects.requireNonNull(path)
                         val obj = command.c
-                        val reference = firestore.d(number)
-                        val ordinal = type.ordinal
+                        val reference = firestore.d(path)
                         val key = reference.a
-                        // Ordinal 3 adds a delete, 1 adds an update built from obj, and 2 adds a
-                        // set. Any other ordinal is skipped without error.
-                        when (ordinal) {
-                            3 -> {
+                        // DELETE adds a delete, UPDATE adds an update built from obj, and SET adds a
+                        // set. Any other type is skipped without error.
+                        when (type) {
+                            f_2.WriteType.DELETE -> {
                                 batchFirestore.k(reference)
                                 batch.c()
                                 val precondition = k3.l_2.c
                                 mutations.add(k3.c_2(key, precondition))
                             }
-                            1 -> {
+                            f_2.WriteType.UPDATE -> {
                                 Objects.requireNonNull(obj)
                                 val updateData = batchFirestore.h.i(obj)
                                 batchFirestore.k(reference)
@@ -224,7 +222,7 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                                 val transforms = updateData.c
                                 mutations.add(k3.k_2(key, data, fieldMask, precondition, transforms))
                             }
-                            2 -> {
+                            f_2.WriteType.SET -> {
                                 val option = command.d
                                 Objects.requireNonNull(option)
                                 val merge = option.a
@@ -254,11 +252,11 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     // This blocks the calling thread until the commit finishes. Tasks.await throws
                     // if it is called on the main thread.
                     Tasks.await(batch.a())
-                    val arrayList = third.a
+                    val results = third.a
                     // A null is inserted at index 0 of third.a before the list is passed to
                     // third.b.b.
-                    arrayList.add(0, null)
-                    third.b.b(arrayList)
+                    results.add(0, null)
+                    third.b.b(results)
                 } catch (e: Exception) {
                     l7.a_2.b(third, e)
                 }
