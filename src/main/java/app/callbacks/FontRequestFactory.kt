@@ -69,14 +69,14 @@ class FontRequestFactory : E1.b_2 {
         )
 
     override fun toString(): String =
-        if ((kind == 1)) {
+        if (kind == 1) {
             val builder = StringBuilder()
             builder.append(
-                "FontRequest {mProviderAuthority: " + first as String + ", mProviderPackage: " + second as String + ", mQuery: " + third as String? + ", mCertificates:",
+                "FontRequest {mProviderAuthority: " + first as String + ", mProviderPackage: " + second as String + ", mQuery: " + third as String? + ", mCertificates:"
             )
             for (i in 0..<(fourth as List<*>).size) {
                 builder.append(" [")
-                val list = (fourth)[i] as List<*>
+                val list = fourth[i] as List<*>
                 for (j in 0..<list.size) {
                     builder.append(" \"")
                     // Base64.DEFAULT ends each encoding with a line break, so the break sits
