@@ -221,8 +221,7 @@ abstract class AbstractDecoder : ValueDecoder, StructureDecoder {
      * Stored records are looked up by name and group, not by identity.
      */
     open fun findRecord(record: CounterRecord): CounterRecord? {
-        val group = record.group
-        return queryRecord(record.name, group)
+        return queryRecord(record.name, record.group)
     }
 
     /** Increments the stored count for [record], creating the stored record if needed, and copies the new count back. */
@@ -231,17 +230,12 @@ abstract class AbstractDecoder : ValueDecoder, StructureDecoder {
         // its count is incremented.
         var stored = findRecord(record)
         if (stored == null) {
-            val group = record.group
-            val name = record.name
-            stored = CounterRecord(name, group)
+            stored = CounterRecord(record.name, record.group)
         }
-        System.currentTimeMillis()
         stored.count++
         saveRecord(stored)
-        val count = stored.count
-        System.currentTimeMillis()
         // The caller's record ends up with the stored count, not with its own count plus one.
-        record.count = count
+        record.count = stored.count
     }
 
     open fun onStateChanged(state: Int) {}
