@@ -88,7 +88,7 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 first as r_2
                 val engine = first.i
                 val localStore = engine.a_6
-                val codec = localStore.a
+                val persistence = localStore.a
                 try {
                     var metadata = reader.c
                     // The first bundle element must be the metadata object. It is cached in
@@ -105,7 +105,7 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     }
                     // If the local store already holds this bundle or a newer one, nothing more is
                     // read. SUCCESS is reported at once with all documents and bytes counted.
-                    val hasNewerBundle = codec.u0("Has newer bundle", IndexedSupplier(14, localStore, metadata))
+                    val hasNewerBundle = persistence.u0("Has newer bundle", IndexedSupplier(14, localStore, metadata))
                     if (hasNewerBundle as Boolean) {
                         val loadedDocuments: Int = metadata.d
                         val successState = LoadBundleTaskProgress.TaskState.SUCCESS
@@ -158,7 +158,7 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     // been read. A failure partway through skips both steps.
                     val changes = loader.b()
                     engine.b(changes, null)
-                    codec.v0("Save bundle", IndexedRunnable(12, localStore, metadata))
+                    persistence.v0("Save bundle", IndexedRunnable(12, localStore, metadata))
                     val loadedDocuments: Int = metadata.d
                     val successState = LoadBundleTaskProgress.TaskState.SUCCESS
                     val loadedBytes = metadata.e
