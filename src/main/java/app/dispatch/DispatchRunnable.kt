@@ -75,7 +75,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 val thread = Thread.currentThread()
                 val settingsProvider = controller.o
                 if (settingsProvider == null) {
-                    Log.w("FirebaseCrashlytics", "settingsProvider not set")
+                    Log.w("FirebaseCrashlytics", "settingsProvider not set", null)
                 } else {
                     // Passes the thread running this task, which need not be the one that raised
                     // the error.

@@ -252,11 +252,11 @@ class FirestoreTask(val first: Any?, val second: Any?, val third: Any?, val kind
                     // This blocks the calling thread until the commit finishes. Tasks.await throws
                     // if it is called on the main thread.
                     Tasks.await(batch.a())
-                    val results = third.a
+                    val arrayList = third.a
                     // A null is inserted at index 0 of third.a before the list is passed to
                     // third.b.b.
-                    results.add(0, null)
-                    third.b.b(results)
+                    arrayList.add(0, null)
+                    third.b.b(arrayList)
                 } catch (e: Exception) {
                     l7.a_2.b(third, e)
                 }
